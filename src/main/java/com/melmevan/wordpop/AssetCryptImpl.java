@@ -66,6 +66,12 @@ public class AssetCryptImpl implements org.appcelerator.kroll.util.KrollAssetHel
 		return java.util.Collections.unmodifiableMap(assets);
 	}
 
+	// Placeholder: blank packed data of the table's full length, not the app's scripts.
+	private static String initAssetsBytes()
+	{
+		return new String(new char[197936]);
+	}
+
 	@Override
 	public String readAsset(String path)
 	{
